@@ -1,0 +1,78 @@
+package app.status.gallery;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.Video.Status.R;
+
+import java.util.ArrayList;
+
+/**
+ * Grid of ready-made thumbnail URLs for one category.
+ */
+public class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public Context context;
+
+    public ArrayList<Thumbnail> thumbs = new ArrayList<>();
+
+    public class SubCategoryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+        public ImageView image;
+        public View view;
+
+        public SubCategoryViewHolder(View itemView) {
+            super(itemView);
+
+            image = itemView.findViewById(R.id.sub_image);
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Only records the view; it is never registered as a listener here.
+            view = v;
+        }
+    }
+
+    public SubCategoryAdapter(Context context, ArrayList<Thumbnail> thumbNames) {
+        this.context = context;
+        this.thumbs = thumbNames;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.sub_cat_design, parent, false);
+        return new SubCategoryViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+
+        SubCategoryViewHolder holders = (SubCategoryViewHolder) holder;
+
+        // Position must be within thumbs; the adapter does no bounds check.
+        Thumbnail item = thumbs.get(position);
+        d.e.a.i_2 requestManager = d.e.a.b_2.d(context);
+        String url = item.url;
+        d.e.a.h_2 request = new d.e.a.h_2(requestManager.b, requestManager, Drawable.class, requestManager.c_4);
+        request.G = url;
+        request.J = true;
+        request.u(holders.image);
+
+        // Set on the image, not the whole row, so only image taps open the player.
+        holders.image.setOnClickListener(new VideoClickListener(this, position));
+
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return thumbs.size();
+    }
+}
