@@ -12,6 +12,11 @@ public class AppConfig {
      */
     public static String bucketUrl = "https://media-host.example/full-screen-video/";
 
+    /**
+     * Base address of the API; each request adds its "?p=..." query.
+     */
+    public static String apiUrl = "https://status-api.example/api/index.php";
+
     public static String selectedTitle = "";
     public static ArrayList<String> videoList = new ArrayList<>();
     public static ArrayList<String> thumbList = new ArrayList<>();

@@ -11,6 +11,10 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+
 import com.Video.Status.R;
 
 import java.util.ArrayList;
@@ -68,16 +72,15 @@ public class ImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
         try {
             // loads the category's second thumbnail from the bucket into the cell
-            d.e.a.i_2 requestManager = d.e.a.b_2.d(context);
+            RequestManager requestManager = Glide.with(context);
             // Example: bucket ".../video/", folder "love", thumb "b.jpg" gives
             // ".../video/love/b.jpg".
             String url = AppConfig.bucketUrl + item.folder + "/" + categories.get(position).thumbNames.get(1);
-            d.e.a.h_2 request = new d.e.a.h_2(requestManager.b, requestManager, Drawable.class, requestManager.c_4);
-            request.G = url;
-            request.J = true;
+            RequestBuilder<Drawable> request = requestManager.asDrawable();
+            request = request.load(url);
             // If the thumbnail lookup fails, the cell keeps its recycled image from an earlier
             // binding.
-            request.u(holders.image);
+            request.into(holders.image);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -9,6 +9,10 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+
 import com.Video.Status.R;
 
 import java.util.ArrayList;
@@ -58,12 +62,11 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // Position must be within thumbs; the adapter does no bounds check.
         Thumbnail item = thumbs.get(position);
-        d.e.a.i_2 requestManager = d.e.a.b_2.d(context);
+        RequestManager requestManager = Glide.with(context);
         String url = item.url;
-        d.e.a.h_2 request = new d.e.a.h_2(requestManager.b, requestManager, Drawable.class, requestManager.c_4);
-        request.G = url;
-        request.J = true;
-        request.u(holders.image);
+        RequestBuilder<Drawable> request = requestManager.asDrawable();
+        request = request.load(url);
+        request.into(holders.image);
 
         // Set on the image, not the whole row, so only image taps open the player.
         holders.image.setOnClickListener(new VideoClickListener(this, position));

@@ -26,16 +26,18 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.h_2;
-
 import com.google.android.gms.ads.AdView;
 
+import app.status.gallery.AppConfig;
 import app.status.gallery.MainAdapter;
 import app.status.gallery.ImagesAdapter;
 import app.status.gallery.VersionCheckHandler;
@@ -58,7 +60,7 @@ import org.json.JSONObject;
  * Home screen. Two requests to the same endpoint fill a horizontal row and a two-column grid from
  * the same "result" array. A version check and the share and rate buttons are also wired here.
  */
-public class MainActivity extends h_2 {
+public class MainActivity extends AppCompatActivity {
 
     public RecyclerView mainRecycler,subRecycler;
     public List<VideoItem> videoFolders = new ArrayList<>();
@@ -75,31 +77,29 @@ public class MainActivity extends h_2 {
     public void onBackPressed() {
 
             // The activity finishes only from the Yes listener; No just cancels the dialog.
-            c.b.k.g_2.a_2 aa = new c.b.k.g_2.a_2(MainActivity.this);
-            aa.a.c = R.drawable.logo;
-            aa.a.f = "Video Status";
+            AlertDialog.Builder aa = new AlertDialog.Builder(MainActivity.this);
+            aa.setIcon(R.drawable.logo);
+            aa.setTitle("Video Status");
 
 
-            aa.a.h = "Are You Sure You Want To Exit. ?";
-            aa.a.m = false;
-            aa.a.i = "Yes";
-            aa.a.j = new DialogInterface.OnClickListener() {
+            aa.setMessage("Are You Sure You Want To Exit. ?");
+            aa.setCancelable(false);
+            aa.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         public void onClick(
                                 DialogInterface dialog,
                                 int which) {
                             finish();
                         }
-                    };
-            aa.a.k = "No";
-            aa.a.l = new DialogInterface.OnClickListener() {
+                    });
+            aa.setNegativeButton("No", new DialogInterface.OnClickListener() {
                         public void onClick(
                                 DialogInterface dialog,
                                 int which) {
 
                             dialog.cancel();
                         }
-                    };
-            aa.a().show();
+                    });
+            aa.create().show();
 
         }
 
@@ -113,9 +113,9 @@ public class MainActivity extends h_2 {
         subRecycler = findViewById(R.id.main_sub_recycler);
 
 
-        if(r() !=null)
+        if(getSupportActionBar() !=null)
         {
-            r().e();
+            getSupportActionBar().hide();
         }
         //Toolbar
         toolbar = findViewById(R.id.toolbar);
@@ -205,7 +205,7 @@ public class MainActivity extends h_2 {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        d.d.a.e_2.f_2 postRequest = new d.d.a.e_2.f_2<>("https://status-api.example/api/index.php?p=appversion");
+        d.d.a.e_2.f_2 postRequest = new d.d.a.e_2.f_2<>(AppConfig.apiUrl + "?p=appversion");
         postRequest.d_4 = params.toString();
         postRequest.a = i_2.HIGH;
         new d.d.a.e_2<>(postRequest).g(new VersionCheckHandler(this));
@@ -221,7 +221,7 @@ public class MainActivity extends h_2 {
 
 
     public static boolean hasStoragePermission(@NonNull MainActivity mainActivity) {
-        return c.i.f.a_2.a(mainActivity,
+        return ContextCompat.checkSelfPermission(mainActivity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED;
     }
@@ -230,7 +230,7 @@ public class MainActivity extends h_2 {
      * Request code 123 must match the case in onRequestPermissionsResult.
      */
     public static void requestStoragePermission(@NonNull MainActivity mainActivity) {
-        c.i.e.a_2.k(mainActivity,
+        ActivityCompat.requestPermissions(mainActivity,
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 123);
     }
@@ -251,7 +251,7 @@ public class MainActivity extends h_2 {
                     Toast.makeText(getApplicationContext(), "Permission Denied", Toast.LENGTH_SHORT).show();
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        if (c.i.f.a_2.a(MainActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                             DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -262,14 +262,12 @@ public class MainActivity extends h_2 {
                             };
                             // OK asks for storage permission again; Cancel has no listener and
                             // only closes the dialog.
-                            c.b.k.g_2.a_2 showMe = new c.b.k.g_2.a_2(MainActivity.this);
-                            AlertController.b_2 ab = showMe.a;
-                            ab.h = "You need to allow access permissions";
-                            ab.i = "OK";
-                            ab.j = okListener;
-                            ab.k = "Cancel";
-                            ab.l = null;
-                            showMe.a().show();
+                            AlertDialog.Builder showMe = new AlertDialog.Builder(MainActivity.this);
+                            AlertDialog.Builder ab = showMe;
+                            ab.setMessage("You need to allow access permissions");
+                            ab.setPositiveButton("OK", okListener);
+                            ab.setNegativeButton("Cancel", null);
+                            showMe.create().show();
                         }
                     }
 
@@ -280,7 +278,7 @@ public class MainActivity extends h_2 {
     }
     @SuppressLint("LongLogTag")
     public void loadVideoFolders() {
-        d.d.a.e_2.e_3 getRequest = new d.d.a.e_2.e_3<>("https://status-api.example/api/index.php?p=fullscreenvideo");
+        d.d.a.e_2.e_3 getRequest = new d.d.a.e_2.e_3<>(AppConfig.apiUrl + "?p=fullscreenvideo");
         getRequest.a = i_2.HIGH;
         new d.d.a.e_2<>(getRequest).g(new d.d.e.f_2() {
             @SuppressLint("LongLogTag")
@@ -350,7 +348,7 @@ public class MainActivity extends h_2 {
 
     @SuppressLint("LongLogTag")
     public void loadSubFolders() {
-        d.d.a.e_2.e_3 getRequest = new d.d.a.e_2.e_3<>("https://status-api.example/api/index.php?p=fullscreenvideo");
+        d.d.a.e_2.e_3 getRequest = new d.d.a.e_2.e_3<>(AppConfig.apiUrl + "?p=fullscreenvideo");
         getRequest.a = i_2.HIGH;
         new d.d.a.e_2<>(getRequest).g(new d.d.e.f_2() {
             @SuppressLint("LongLogTag")

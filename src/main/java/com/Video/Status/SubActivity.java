@@ -12,11 +12,10 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import c.b.k.h_2;
 
 import com.google.android.gms.ads.AdView;
 
@@ -34,7 +33,7 @@ import org.json.JSONException;
  * Grid for one folder. The "video" and "thumb" extras are JSON array strings of file names, and
  * "folder" is the path segment under AppConfig.bucketUrl.
  */
-public class SubActivity extends h_2 {
+public class SubActivity extends AppCompatActivity {
 
     public String getVideoUrls, getThumbUrls;
     public JSONArray videoArray = new JSONArray();
@@ -49,7 +48,7 @@ public class SubActivity extends h_2 {
     public void onBackPressed() {
         // AppConfig.videoList is shared with VideoPlayActivity. Clearing it on leaving keeps the
         // next folder's URLs from being appended after this one's.
-        f.a();
+        super.onBackPressed();
         AppConfig.videoList.clear();
     }
 
@@ -60,16 +59,16 @@ public class SubActivity extends h_2 {
         setContentView(R.layout.activity_sub);
 
         recyclerView = findViewById(R.id.sub_recycler);
-        if(r() !=null)
+        if(getSupportActionBar() !=null)
         {
-            r().e();
+            getSupportActionBar().hide();
         }
 
         toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow);
         toolbar.setTitle(AppConfig.selectedTitle);
         toolbar.setTitleTextColor(Color.WHITE);
-        r().i(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

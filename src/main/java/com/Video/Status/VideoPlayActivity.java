@@ -4,9 +4,8 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager2.widget.ViewPager2;
-
-import c.b.k.h_2;
 
 import app.status.gallery.AppConfig;
 import app.status.gallery.VideoAdapter;
@@ -20,7 +19,7 @@ import java.util.List;
 /**
  * Pages through AppConfig.videoList, starting at the "videoposition" extra.
  */
-public class VideoPlayActivity extends h_2 {
+public class VideoPlayActivity extends AppCompatActivity {
 
     public static List<VideoPageItem> mediaItems = new ArrayList<>();
     public ViewPager2 viewPager;
@@ -42,9 +41,9 @@ public class VideoPlayActivity extends h_2 {
         interstitialAd.a(adRequest);
 
 
-        if(r() !=null)
+        if(getSupportActionBar() !=null)
         {
-            r().e();
+            getSupportActionBar().hide();
         }
 
         new ArrayList<>();

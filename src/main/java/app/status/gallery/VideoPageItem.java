@@ -1,0 +1,7 @@
+package app.status.gallery;
+
+/**
+ * One page of the player; VideoPlayActivity keeps one per video.
+ */
+public class VideoPageItem {
+}
