@@ -41,6 +41,7 @@ public abstract class AppTestBase {
         settings("1", "1.0");
         server = new StatusApiServer(media, 0);
         AppConfig.apiUrl = server.apiUrl();
+        AppConfig.bucketUrl = server.bucketUrl();
     }
 
     @After

@@ -21,6 +21,7 @@ public class StartApp {
     public void run() throws Exception {
         StatusApiServer server = new StatusApiServer(new File("stubs/media"), 0);
         AppConfig.apiUrl = server.apiUrl();
+        AppConfig.bucketUrl = server.bucketUrl();
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppTestBase.waitFor(() -> activity.mainRecycler.getChildCount() > 0 && activity.subRecycler.getChildCount() > 0);
         System.out.println("Home screen, served from " + server.baseUrl() + ":");
