@@ -159,11 +159,12 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
             if (file == null) {
                 Toast.makeText(context, "Download failed", Toast.LENGTH_SHORT).show();
             } else {
-                saved(file);
+                MediaScannerConnection.scanFile(context, new String[]{file.getPath()}, null, saved(file));
             }
         }
 
-        protected abstract void saved(File file);
+        /** Called with the saved file; answers who hears when its media scan completes. */
+        protected abstract MediaScannerConnection.OnScanCompletedListener saved(File file);
     }
 
     public class DownloadTask extends VideoFileTask {
@@ -172,9 +173,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         }
 
         @Override
-        protected void saved(File file) {
+        protected MediaScannerConnection.OnScanCompletedListener saved(File file) {
             Toast.makeText(context, "Video saved to " + file.getPath(), Toast.LENGTH_LONG).show();
-            MediaScannerConnection.scanFile(context, new String[]{file.getPath()}, null, null);
+            return null;
         }
     }
 
@@ -184,9 +185,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         }
 
         @Override
-        protected void saved(File file) {
-            MediaScannerConnection.scanFile(context, new String[]{file.getPath()}, null,
-                    new WhatsAppShareScanListener(VideoAdapter.this, file.getName()));
+        protected MediaScannerConnection.OnScanCompletedListener saved(File file) {
+            return new WhatsAppShareScanListener(VideoAdapter.this, file.getName());
         }
     }
 
@@ -196,9 +196,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         }
 
         @Override
-        protected void saved(File file) {
-            MediaScannerConnection.scanFile(context, new String[]{file.getPath()}, null,
-                    new ShareScanListener(VideoAdapter.this, file.getName()));
+        protected MediaScannerConnection.OnScanCompletedListener saved(File file) {
+            return new ShareScanListener(VideoAdapter.this, file.getName());
         }
     }
 }

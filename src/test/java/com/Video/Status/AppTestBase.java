@@ -18,6 +18,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
 
 import app.status.gallery.AppConfig;
 import statusapi.StatusApiServer;
@@ -52,6 +53,13 @@ public abstract class AppTestBase {
         AppConfig.videoList.clear();
         AppConfig.thumbList.clear();
         AppConfig.categoryArray = new JSONArray();
+    }
+
+    /** Starts the home screen and waits for both lists. */
+    public MainActivity start() throws InterruptedException {
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> activity.mainRecycler.getChildCount() == 2 && activity.subRecycler.getChildCount() == 2);
+        return activity;
     }
 
     /** A category folder with videos v1.mp4... holding "video N of NAME", and thumbnails t1.png.... */

@@ -43,12 +43,6 @@ import app.status.gallery.AppConfig;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends AppTestBase {
 
-    public MainActivity start() throws InterruptedException {
-        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> activity.mainRecycler.getChildCount() == 2 && activity.subRecycler.getChildCount() == 2);
-        return activity;
-    }
-
     @Test
     public void startShowsToolbarListsAndButtonsWithTheActionBarHidden() throws Exception {
         MainActivity activity = start();
