@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -45,8 +44,12 @@ public class MainActivityTest extends AppTestBase {
 
     @Test
     public void startShowsToolbarListsAndButtonsWithTheActionBarHidden() throws Exception {
-        MainActivity activity = start();
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.Video.Status");
+        assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         assertNotNull(activity.findViewById(R.id.toolbar));
+        assertNotNull(activity.findViewById(R.id.main_recycler));
+        assertNotNull(activity.findViewById(R.id.main_sub_recycler));
         assertNotNull(activity.findViewById(R.id.img_share));
         assertNotNull(activity.findViewById(R.id.img_rate));
         assertNotNull(activity.findViewById(R.id.adView));
