@@ -78,10 +78,10 @@ public class ImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             String url = AppConfig.bucketUrl + item.folder + "/" + categories.get(position).thumbNames.get(1);
             RequestBuilder<Drawable> request = requestManager.asDrawable();
             request = request.load(url);
-            // If the thumbnail lookup fails, the cell keeps its recycled image from an earlier
-            // binding.
             request.into(holders.image);
         } catch (JSONException e) {
+            // Without a second thumbnail the recycled cell is cleared.
+            Glide.with(context).clear(holders.image);
             e.printStackTrace();
         }
         // Attached outside the try blocks so a category stays clickable even without a thumbnail.

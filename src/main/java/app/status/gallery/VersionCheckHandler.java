@@ -41,10 +41,10 @@ public class VersionCheckHandler implements d.d.e.f_2 {
                 Log.d("bucketUrl", AppConfig.bucketUrl+"full-screen-video.json");
                 Log.e("VERSIONVERSIONVERSIONVERSION", String.valueOf(activity.appVersion));
                 Log.e("VERSION_CODEVERSION_CODEVERSION_CODE", String.valueOf(activity.latestVersion));
-                // Exact float inequality: any difference, older or newer, triggers the prompt.
-                if (activity.appVersion != activity.latestVersion) {
+                // Only an installed version older than the server's triggers the prompt.
+                if (activity.appVersion < activity.latestVersion) {
                     try {
-                        // Update prompt shown when the installed version differs from the server's
+                        // Update prompt shown when the installed version is older than the server's
                         d.f.a.a.b_2.a_2 builder = new d.f.a.a.b_2.a_2(activity);
                         builder.o = "Attention!";
                         builder.l = builder.a.getResources().getDrawable(R.drawable.logo, null);

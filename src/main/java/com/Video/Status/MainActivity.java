@@ -187,10 +187,10 @@ public class MainActivity extends AppCompatActivity {
                         loadVideoFolders();
                         loadSubFolders();
                     }
-                    else {
+                    else if (!isDestroyed()) {
 
-                        // Reposting itself keeps the poll alive; once connected it is not
-                        // reposted, so loading happens once.
+                        // Reposting itself keeps the poll alive; once connected or destroyed it
+                        // is not reposted, so loading happens once.
                         handler.postDelayed(this, 100);
                     }
                     Log.e("Runnnnnn", "RUnnn");
@@ -289,8 +289,7 @@ public class MainActivity extends AppCompatActivity {
                 try {
                     // Expected shape:
                     // {"result":[{"name","foldername","data":{"video":[...],"thumb":[...]}}]}. Any
-                    // missing key throws, the empty catch swallows it, and the row keeps no
-                    // adapter.
+                    // missing key throws, the catch prints it, and the row keeps no adapter.
                     JSONArray jsonArray = mainData.getJSONArray("result");
 
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -335,6 +334,7 @@ public class MainActivity extends AppCompatActivity {
 
                     Log.e(" jsonArray.length() jsonArray.length()jsonArray.length()", String.valueOf(mainData.length()));
                 } catch (Exception ex) {
+                    ex.printStackTrace();
                 }
 
             }
@@ -398,6 +398,7 @@ public class MainActivity extends AppCompatActivity {
                     subRecycler.setAdapter(adapter);
                     Log.e(" jsonArray.length() jsonArray.length()jsonArray.length()", String.valueOf(subData.length()));
                 } catch (Exception ex) {
+                    ex.printStackTrace();
                 }
             }
 
@@ -428,15 +429,12 @@ public class MainActivity extends AppCompatActivity {
         // Status.png" in the public Pictures folder.
         String fullPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/Video Status.png";
         File file = new File(fullPath);
-        OutputStream output;
-        try {
-            // If writing fails, the error is only printed and the share still goes ahead with
-            // whatever file sits at that path.
-            output = new FileOutputStream(file);
+        // If writing fails, the error is only printed and the share still goes ahead with
+        // whatever file sits at that path.
+        try (OutputStream output = new FileOutputStream(file)) {
             // Compress into png format image from 0% - 100%
             icon.compress(Bitmap.CompressFormat.PNG, 100, output);
             output.flush();
-            output.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -24,7 +24,7 @@ public class VideoPlayActivity extends AppCompatActivity {
     public static List<VideoPageItem> mediaItems = new ArrayList<>();
     public ViewPager2 viewPager;
     public int startPosition;
-    public static VideoAdapter pagerAdapter;
+    public VideoAdapter pagerAdapter;
     public static j interstitialAd;
     public static e_2 adRequest;
 
@@ -46,7 +46,7 @@ public class VideoPlayActivity extends AppCompatActivity {
             getSupportActionBar().hide();
         }
 
-        new ArrayList<>();
+        mediaItems.clear();
         viewPager = findViewById(R.id.video_viewpager);
         startPosition = getIntent().getIntExtra("videoposition", 0);
         Log.d("positionposition", String.valueOf(startPosition));
@@ -71,8 +71,10 @@ public class VideoPlayActivity extends AppCompatActivity {
         super.onStart();
 
         // This runs after onCreate has set the adapter, so the jump has pages to land on. The
-        // index must lie within videoList.
-        int newPosition = getIntent().getIntExtra("videoposition", startPosition);
+        // index must lie within videoList. The extra is used once, so a later start keeps the
+        // page the user swiped to.
+        int newPosition = getIntent().getIntExtra("videoposition", viewPager.getCurrentItem());
+        getIntent().removeExtra("videoposition");
         viewPager.setCurrentItem(newPosition);
 
     }

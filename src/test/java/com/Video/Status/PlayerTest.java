@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -57,6 +58,7 @@ public class PlayerTest extends AppTestBase {
     }
 
     public File saved;
+    public ActivityController<VideoPlayActivity> playerController;
 
     @Before
     public void mountCard() {
@@ -76,7 +78,8 @@ public class PlayerTest extends AppTestBase {
         MainActivity main = start();
         SubActivity sub = openCategory(main.subRecycler.findViewHolderForAdapterPosition(0).itemView, main);
         ((SubCategoryAdapter.SubCategoryViewHolder) sub.recyclerView.findViewHolderForAdapterPosition(position)).image.performClick();
-        VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, shadowOf(sub).getNextStartedActivity()).setup().get();
+        playerController = Robolectric.buildActivity(VideoPlayActivity.class, shadowOf(sub).getNextStartedActivity()).setup();
+        VideoPlayActivity player = playerController.get();
         assertEquals(position, player.viewPager.getCurrentItem());
         final RecyclerView pages = (RecyclerView) player.viewPager.getChildAt(0);
         waitFor(() -> pages.findViewHolderForAdapterPosition(position) != null);
@@ -136,6 +139,15 @@ public class PlayerTest extends AppTestBase {
         mediaPlayer.pause();
         video.getOnCompletionListener().onCompletion(mediaPlayer);
         assertTrue(mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void returningToThePlayerKeepsThePageSwipedTo() throws Exception {
+        openPlayer(1);
+        VideoPlayActivity player = playerController.get();
+        player.viewPager.setCurrentItem(2, false);
+        playerController.pause().stop().restart().resume();
+        assertEquals(2, player.viewPager.getCurrentItem());
     }
 
     @Test
