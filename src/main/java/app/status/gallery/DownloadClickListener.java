@@ -23,8 +23,8 @@ public class DownloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         views.videoView.pause();
-        // Stored before the permission check so the delayed task uses this title.
-        player.videoTitle = player.videoPaths.get(position);
+        // Stored before the permission check so the delayed task uses this URL.
+        player.downloadUrl = player.videoPaths.get(position);
         if (player.hasPermission(player.context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             new Handler().postDelayed(new Runnable() {
                 public void run() {
@@ -39,7 +39,7 @@ public class DownloadClickListener implements View.OnClickListener {
                                 VideoAdapter.showInterstitialAd();
                                 new Handler().postDelayed(new Runnable() {
                                     public void run() {
-                                        player.new DownloadTask(null).execute(new String[]{player.videoTitle});
+                                        player.new DownloadTask(null).execute(new String[]{player.downloadUrl});
                                     }
                                 }, 1000);
                             } else {

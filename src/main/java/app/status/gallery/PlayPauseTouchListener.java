@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Toggles play/pause on touch, using isReady as the paused flag.
+ * Toggles play/pause on touch, keeping the paused state in isPaused.
  */
 public class PlayPauseTouchListener implements View.OnTouchListener {
     public final VideoAdapter player;
@@ -21,15 +21,15 @@ public class PlayPauseTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // each touch toggles between pausing and resuming at the stored position
-        if (!player.isReady) {
-            player.pendingIndex = views.videoView.getCurrentPosition();
+        if (!player.isPaused) {
+            player.pausedPosition = views.videoView.getCurrentPosition();
             views.videoView.pause();
             views.playButton.setVisibility(View.VISIBLE);
             views.pauseButton.setVisibility(View.GONE);
-            player.isReady = true;
-        } else if (player.isReady) {
+            player.isPaused = true;
+        } else if (player.isPaused) {
             // Resume from the saved position, in milliseconds.
-            views.videoView.seekTo(player.pendingIndex);
+            views.videoView.seekTo(player.pausedPosition);
             views.videoView.start();
             views.pauseButton.setVisibility(View.VISIBLE);
             views.playButton.setVisibility(View.GONE);
@@ -39,7 +39,7 @@ public class PlayPauseTouchListener implements View.OnTouchListener {
                     views.pauseButton.setVisibility(View.GONE);
                 }
             }, 1000);
-            player.isReady = false;
+            player.isPaused = false;
         }
         // Returning false leaves the touch to other handlers.
         return false;

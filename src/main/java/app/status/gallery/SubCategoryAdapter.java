@@ -44,9 +44,9 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    public SubCategoryAdapter(Context context, ArrayList<Thumbnail> thumbNames) {
+    public SubCategoryAdapter(Context context, ArrayList<Thumbnail> thumbs) {
         this.context = context;
-        this.thumbs = thumbNames;
+        this.thumbs = thumbs;
     }
 
     @Override

@@ -73,8 +73,8 @@ public class VersionCheckHandler implements d.d.e.f_2 {
                             }
                         };
                         new d.f.a.a.b_2(builder).show();
-                    } catch (Exception ignored) {
-                        ignored.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             } else {

@@ -41,14 +41,14 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
     public Context context;
     public Activity activity;
     public List<String> videoPaths;
-    public String videoTitle;
+    public String downloadUrl;
     public String videoUrl;
     /** The player screen's progress bar, shown while a task downloads. */
     public ProgressBar progressBar;
     /** True while a touch has paused the video. */
-    public boolean isReady;
+    public boolean isPaused;
     /** Where a paused video resumes, in milliseconds. */
-    public int pendingIndex;
+    public int pausedPosition;
 
     public class VideoViewHolder extends RecyclerView.ViewHolder {
         public VideoView videoView;

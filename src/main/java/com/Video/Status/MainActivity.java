@@ -77,21 +77,21 @@ public class MainActivity extends AppCompatActivity {
     public void onBackPressed() {
 
             // The activity finishes only from the Yes listener; No just cancels the dialog.
-            AlertDialog.Builder aa = new AlertDialog.Builder(MainActivity.this);
-            aa.setIcon(R.drawable.logo);
-            aa.setTitle("Video Status");
+            AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
+            builder.setIcon(R.drawable.logo);
+            builder.setTitle("Video Status");
 
 
-            aa.setMessage("Are You Sure You Want To Exit. ?");
-            aa.setCancelable(false);
-            aa.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+            builder.setMessage("Are You Sure You Want To Exit. ?");
+            builder.setCancelable(false);
+            builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         public void onClick(
                                 DialogInterface dialog,
                                 int which) {
                             finish();
                         }
                     });
-            aa.setNegativeButton("No", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                         public void onClick(
                                 DialogInterface dialog,
                                 int which) {
@@ -99,7 +99,7 @@ public class MainActivity extends AppCompatActivity {
                             dialog.cancel();
                         }
                     });
-            aa.create().show();
+            builder.create().show();
 
         }
 
@@ -262,12 +262,11 @@ public class MainActivity extends AppCompatActivity {
                             };
                             // OK asks for storage permission again; Cancel has no listener and
                             // only closes the dialog.
-                            AlertDialog.Builder showMe = new AlertDialog.Builder(MainActivity.this);
-                            AlertDialog.Builder ab = showMe;
-                            ab.setMessage("You need to allow access permissions");
-                            ab.setPositiveButton("OK", okListener);
-                            ab.setNegativeButton("Cancel", null);
-                            showMe.create().show();
+                            AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
+                            builder.setMessage("You need to allow access permissions");
+                            builder.setPositiveButton("OK", okListener);
+                            builder.setNegativeButton("Cancel", null);
+                            builder.create().show();
                         }
                     }
 
@@ -300,13 +299,13 @@ public class MainActivity extends AppCompatActivity {
                         Log.d("titiletitile", title);
                         String foldername = jsonObject.getString("foldername");
                         Log.d("foldernamefoldernamefoldername", title);
-                        JSONObject object = jsonObject.getJSONObject("data");
-                        Log.d("jsonObjectdatajsonObjectdata", String.valueOf(object));
+                        JSONObject data = jsonObject.getJSONObject("data");
+                        Log.d("jsonObjectdatajsonObjectdata", String.valueOf(data));
                         JSONArray video = new JSONArray();
                         JSONArray thumb = new JSONArray();
-                        video = object.getJSONArray("video");
+                        video = data.getJSONArray("video");
                         Log.d("jsonArrayvideojsonArrayvideo", String.valueOf(video));
-                        thumb = object.getJSONArray("thumb");
+                        thumb = data.getJSONArray("thumb");
                         Log.d("jsonArraythumbjsonArraythumb", String.valueOf(thumb));
                         for (int j = 0; j < video.length(); j++)
                         {
@@ -367,13 +366,13 @@ public class MainActivity extends AppCompatActivity {
                         Log.d("titiletitile", title);
                         String foldername = jsonObject.getString("foldername");
                         Log.d("foldernamefoldernamefoldername", title);
-                        JSONObject video = jsonObject.getJSONObject("data");
-                        Log.d("jsonObjectdatajsonObjectdata", String.valueOf(video));
+                        JSONObject data = jsonObject.getJSONObject("data");
+                        Log.d("jsonObjectdatajsonObjectdata", String.valueOf(data));
                         JSONArray videoJsonArray = new JSONArray();
                         JSONArray thumbnail = new JSONArray();
-                        videoJsonArray = video.getJSONArray("video");
+                        videoJsonArray = data.getJSONArray("video");
                         Log.d("jsonArrayvideojsonArrayvideo", String.valueOf(videoJsonArray));
-                        thumbnail = video.getJSONArray("thumb");
+                        thumbnail = data.getJSONArray("thumb");
                         Log.d("jsonArraythumbjsonArraythumb", String.valueOf(thumbnail));
                         for (int j = 0; j < videoJsonArray.length(); j++)
                         {

@@ -35,7 +35,7 @@ import org.json.JSONException;
  */
 public class SubActivity extends AppCompatActivity {
 
-    public String getVideoUrls, getThumbUrls;
+    public String videoNamesJson, thumbNamesJson;
     public JSONArray videoArray = new JSONArray();
     public JSONArray thumbArray = new JSONArray();
     public ArrayList<Thumbnail> videoItems = new ArrayList<>();
@@ -84,8 +84,8 @@ public class SubActivity extends AppCompatActivity {
         adView.a(adRequest);
 
         Intent intent = getIntent();
-        getVideoUrls = intent.getStringExtra("video");
-        getThumbUrls = intent.getStringExtra("thumb");
+        videoNamesJson = intent.getStringExtra("video");
+        thumbNamesJson = intent.getStringExtra("thumb");
         folderName = intent.getStringExtra("folder");
         ConnectivityManager cm =
                 (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -101,29 +101,29 @@ public class SubActivity extends AppCompatActivity {
             if (AppConfig.categoryArray.toString().equals("[]"))
             {
                 try {
-                    videoArray = new JSONArray(getVideoUrls);
-                    thumbArray = new JSONArray(getThumbUrls);
+                    videoArray = new JSONArray(videoNamesJson);
+                    thumbArray = new JSONArray(thumbNamesJson);
 
                     // Items are walked from last to first. A grid position and its videoList index
                     // come from the same pass, so a tapped position stays valid for
                     // VideoPlayActivity.
                     for (int j = videoArray.length() - 1; j >= 0; j--)
                     {
-                        String videoUrl = videoArray.getString(j);
+                        String videoName = videoArray.getString(j);
 
                         // thumbArray needs at least as many entries as videoArray. Otherwise
                         // JSONException stops the loop, setupGrid is skipped, and URLs already
                         // added stay in videoList.
-                        String thumbUrl = thumbArray.getString(j);
+                        String thumbName = thumbArray.getString(j);
                         AppConfig.categoryArray = videoArray;
                         //Create instance of object Thumbnail
-                        String catVideoUrls = AppConfig.bucketUrl + folderName +"/"+thumbUrl+ "?avoidTheCaches=" + j;
-                        Log.d("aaaaaaaaaaaaa",String.valueOf(AppConfig.bucketUrl + folderName +"/"+thumbUrl+ "?avoidTheCaches=" + j));
+                        String thumbnailUrl = AppConfig.bucketUrl + folderName +"/"+thumbName+ "?avoidTheCaches=" + j;
+                        Log.d("aaaaaaaaaaaaa",String.valueOf(AppConfig.bucketUrl + folderName +"/"+thumbName+ "?avoidTheCaches=" + j));
 
-                        AppConfig.videoList.add(AppConfig.bucketUrl + folderName +"/"+videoUrl);
-                        AppConfig.thumbList.add(AppConfig.bucketUrl + folderName +"/"+thumbUrl);
-                        Thumbnail video = new Thumbnail(videoUrl, catVideoUrls);
-                        videoItems.add(video); //Add to ArrayList
+                        AppConfig.videoList.add(AppConfig.bucketUrl + folderName +"/"+videoName);
+                        AppConfig.thumbList.add(AppConfig.bucketUrl + folderName +"/"+thumbName);
+                        Thumbnail thumbnail = new Thumbnail(videoName, thumbnailUrl);
+                        videoItems.add(thumbnail); //Add to ArrayList
 
                     }
                     //Set up Grid View
@@ -141,23 +141,23 @@ public class SubActivity extends AppCompatActivity {
 
 
                 try {
-                    videoArray = new JSONArray(getVideoUrls);
-                    thumbArray = new JSONArray(getThumbUrls);
+                    videoArray = new JSONArray(videoNamesJson);
+                    thumbArray = new JSONArray(thumbNamesJson);
 
                     for (int j = videoArray.length() - 1; j >= 0; j--)
                     {
-                        String videoUrl = videoArray.getString(j);
+                        String videoName = videoArray.getString(j);
 
-                        String thumbUrl = thumbArray.getString(j);
+                        String thumbName = thumbArray.getString(j);
                         //Create instance of object Thumbnail
 
-                        String category1Url = AppConfig.bucketUrl + folderName +"/"+thumbUrl+ "?avoidTheCaches=" + j;
-                        Log.d("iiiiiiiiiiiaaaaaaaaaaajjjjjjjjj",String.valueOf(AppConfig.bucketUrl + folderName +"/"+thumbUrl+ "?avoidTheCaches=" + j));
+                        String thumbnailUrl = AppConfig.bucketUrl + folderName +"/"+thumbName+ "?avoidTheCaches=" + j;
+                        Log.d("iiiiiiiiiiiaaaaaaaaaaajjjjjjjjj",String.valueOf(AppConfig.bucketUrl + folderName +"/"+thumbName+ "?avoidTheCaches=" + j));
 
-                        AppConfig.videoList.add(AppConfig.bucketUrl + folderName +"/"+videoUrl);
-                        AppConfig.thumbList.add(AppConfig.bucketUrl + folderName +"/"+thumbUrl);
-                        Thumbnail video = new Thumbnail(videoUrl, category1Url);
-                        videoItems.add(video); //Add to ArrayList
+                        AppConfig.videoList.add(AppConfig.bucketUrl + folderName +"/"+videoName);
+                        AppConfig.thumbList.add(AppConfig.bucketUrl + folderName +"/"+thumbName);
+                        Thumbnail thumbnail = new Thumbnail(videoName, thumbnailUrl);
+                        videoItems.add(thumbnail); //Add to ArrayList
 
                     }
                     //Set up Grid View
