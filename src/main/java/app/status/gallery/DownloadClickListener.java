@@ -39,7 +39,7 @@ public class DownloadClickListener implements View.OnClickListener {
                                 VideoAdapter.showInterstitialAd();
                                 new Handler().postDelayed(new Runnable() {
                                     public void run() {
-                                        player.new DownloadTask(null).execute(new String[]{player.downloadUrl});
+                                        player.new DownloadTask(null).execute(player.downloadUrl);
                                     }
                                 }, 1000);
                             } else {

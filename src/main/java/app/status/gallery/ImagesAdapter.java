@@ -2,7 +2,6 @@ package app.status.gallery;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,15 +11,12 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 
 import com.Video.Status.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
@@ -44,7 +40,6 @@ public class ImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     public ImagesAdapter(Context context, List<VideoCategory> categories) {
-        new JSONArray();
         this.context = context;
         this.categories = categories;
     }
@@ -72,13 +67,10 @@ public class ImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
         try {
             // loads the category's second thumbnail from the bucket into the cell
-            RequestManager requestManager = Glide.with(context);
             // Example: bucket ".../video/", folder "love", thumb "b.jpg" gives
             // ".../video/love/b.jpg".
             String url = AppConfig.bucketUrl + item.folder + "/" + categories.get(position).thumbNames.get(1);
-            RequestBuilder<Drawable> request = requestManager.asDrawable();
-            request = request.load(url);
-            request.into(holders.image);
+            Glide.with(context).load(url).into(holders.image);
         } catch (JSONException e) {
             // Without a second thumbnail the recycled cell is cleared.
             Glide.with(context).clear(holders.image);

@@ -26,7 +26,7 @@ public class SaveClickListener implements View.OnClickListener {
             VideoAdapter.showInterstitialAd();
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    player.new SaveTask(null).execute(new String[]{player.videoUrl});
+                    player.new SaveTask(null).execute(player.videoUrl);
                 }
             }, 400);
         } else {

@@ -26,7 +26,7 @@ public class ShareClickListener implements View.OnClickListener {
             VideoAdapter.showInterstitialAd();
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    player.new ShareTask(null).execute(new String[]{player.videoUrl});
+                    player.new ShareTask(null).execute(player.videoUrl);
                 }
             }, 400);
         } else {

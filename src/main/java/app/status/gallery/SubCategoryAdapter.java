@@ -1,7 +1,6 @@
 package app.status.gallery;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +9,6 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 
 import com.Video.Status.R;
 
@@ -62,11 +59,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // Position must be within thumbs; the adapter does no bounds check.
         Thumbnail item = thumbs.get(position);
-        RequestManager requestManager = Glide.with(context);
-        String url = item.url;
-        RequestBuilder<Drawable> request = requestManager.asDrawable();
-        request = request.load(url);
-        request.into(holders.image);
+        Glide.with(context).load(item.url).into(holders.image);
 
         // Set on the image, not the whole row, so only image taps open the player.
         holders.image.setOnClickListener(new VideoClickListener(this, position));

@@ -21,8 +21,8 @@ public class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
         views.pauseButton.setVisibility(View.GONE);
         mp.start();
         // stretch the view along one axis so the video fills it
-        float videoProportion = (float) mp.getVideoWidth() / (float) mp.getVideoHeight();
-        float screenProportion = (float) views.videoView.getWidth() / (float) views.videoView.getHeight();
+        float videoProportion = (float) mp.getVideoWidth() / mp.getVideoHeight();
+        float screenProportion = (float) views.videoView.getWidth() / views.videoView.getHeight();
         // Example: video 16:9 (1.78) on 9:16 screen (0.56) gives scale 3.16, stretching width.
         float scale = videoProportion / screenProportion;
         if (scale >= 1.0f) {

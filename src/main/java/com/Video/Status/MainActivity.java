@@ -293,7 +293,6 @@ public class MainActivity extends AppCompatActivity {
 
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
-                        jsonObject = jsonArray.getJSONObject(i);
                         Log.d("jsonObjectjsonObject", String.valueOf(jsonObject));
                         String title = jsonObject.getString("name");
                         Log.d("titiletitile", title);
@@ -301,11 +300,9 @@ public class MainActivity extends AppCompatActivity {
                         Log.d("foldernamefoldernamefoldername", title);
                         JSONObject data = jsonObject.getJSONObject("data");
                         Log.d("jsonObjectdatajsonObjectdata", String.valueOf(data));
-                        JSONArray video = new JSONArray();
-                        JSONArray thumb = new JSONArray();
-                        video = data.getJSONArray("video");
+                        JSONArray video = data.getJSONArray("video");
                         Log.d("jsonArrayvideojsonArrayvideo", String.valueOf(video));
-                        thumb = data.getJSONArray("thumb");
+                        JSONArray thumb = data.getJSONArray("thumb");
                         Log.d("jsonArraythumbjsonArraythumb", String.valueOf(thumb));
                         for (int j = 0; j < video.length(); j++)
                         {
@@ -360,7 +357,6 @@ public class MainActivity extends AppCompatActivity {
                     JSONArray jsonArray = subData.getJSONArray("result");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
-                        jsonObject = jsonArray.getJSONObject(i);
                         Log.d("jsonObjectjsonObject", String.valueOf(jsonObject));
                         String title = jsonObject.getString("name");
                         Log.d("titiletitile", title);
@@ -368,11 +364,9 @@ public class MainActivity extends AppCompatActivity {
                         Log.d("foldernamefoldernamefoldername", title);
                         JSONObject data = jsonObject.getJSONObject("data");
                         Log.d("jsonObjectdatajsonObjectdata", String.valueOf(data));
-                        JSONArray videoJsonArray = new JSONArray();
-                        JSONArray thumbnail = new JSONArray();
-                        videoJsonArray = data.getJSONArray("video");
+                        JSONArray videoJsonArray = data.getJSONArray("video");
                         Log.d("jsonArrayvideojsonArrayvideo", String.valueOf(videoJsonArray));
-                        thumbnail = data.getJSONArray("thumb");
+                        JSONArray thumbnail = data.getJSONArray("thumb");
                         Log.d("jsonArraythumbjsonArraythumb", String.valueOf(thumbnail));
                         for (int j = 0; j < videoJsonArray.length(); j++)
                         {

@@ -54,7 +54,6 @@ public class VideoPlayActivity extends AppCompatActivity {
         for (int i = 0; i < AppConfig.videoList.size(); i++)
         {
             VideoPageItem mediaItem  = new VideoPageItem();
-            String imageUrl = AppConfig.videoList.get(i);
             Log.d("IMAGELISTIMAGELISTIMAGELIST",AppConfig.videoList.toString());
             mediaItems.add(mediaItem);
         }
