@@ -43,12 +43,12 @@ public class DownloadClickListener implements View.OnClickListener {
                                     }
                                 }, 1000);
                             } else {
-                                Toast.makeText(player.context, "SD Card not found", 1).show();
+                                Toast.makeText(player.context, "SD Card not found", Toast.LENGTH_LONG).show();
                             }
                         }
                     } catch (Exception e) {
-                        // Any failure hides the shared progress bar (value 4 is INVISIBLE).
-                        player.progressBar.setVisibility(4);
+                        // Any failure hides the shared progress bar.
+                        player.progressBar.setVisibility(View.INVISIBLE);
                         e.printStackTrace();
                     }
                 }

@@ -25,7 +25,7 @@ public class ShareScanListener implements MediaScannerConnection.OnScanCompleted
         // The URI from the media scan, not the file path, is shared; it may be null if the scan
         // failed.
         message.putExtra("android.intent.extra.STREAM", uri);
-        message.addFlags(524288);
+        message.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         message.putExtra("android.intent.extra.TEXT", "*FullScreen Video Status* ⤵ \n\nhttp://play.google.com/store/apps/details?id=" + player.context.getPackageName());
         player.context.startActivity(Intent.createChooser(message, "start sharing "));
     }

@@ -25,8 +25,7 @@ public class WhatsAppShareScanListener implements MediaScannerConnection.OnScanC
         message.putExtra("android.intent.extra.SUBJECT", title);
         message.putExtra("android.intent.extra.TITLE", title);
         message.putExtra("android.intent.extra.STREAM", uri);
-        // 524288 is FLAG_ACTIVITY_NEW_DOCUMENT.
-        message.addFlags(524288);
+        message.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         message.putExtra("android.intent.extra.TEXT", "*FullScreen Video Status* ⤵ \n\nhttp://play.google.com/store/apps/details?id=" + player.context.getPackageName());
         player.context.startActivity(Intent.createChooser(message, "start sharing "));
     }
